@@ -1,0 +1,68 @@
+package com.elvolor.beaty.resourse;
+
+import com.elvolor.beaty.pojo.ImageBriefPojo;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ImageBriefInfo {
+
+	public List<ImageBriefPojo> findXml(String Url) throws URISyntaxException,
+			MalformedURLException {
+		String jsonString = null;
+		JSONObject title = null;
+		List<ImageBriefPojo> result = new ArrayList<ImageBriefPojo>();
+		URL url = new URL(Url);
+
+		try {
+
+			HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
+			urlConn.setConnectTimeout(5000);
+			urlConn.connect();
+
+			if (urlConn.getResponseCode() != 200) {
+				throw new IOException();
+			}
+			InputStreamReader in = new InputStreamReader(
+					urlConn.getInputStream());
+			BufferedReader buffer = new BufferedReader(in);
+			jsonString = buffer.readLine();
+			in.close();
+			urlConn.disconnect();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		try {
+			title = new JSONObject(jsonString);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		try {
+			for (int i = 0; i < title.getInt("ItemCount"); i++) {
+				ImageBriefPojo imageBriefPojo = new ImageBriefPojo();
+				JSONObject jsonValue = title.getJSONObject("" + i);
+				imageBriefPojo.setImageId(jsonValue.getString("GalleryId"));
+				imageBriefPojo.setImageName(jsonValue.getString("GalleryName"));
+				imageBriefPojo
+						.setImageSource(jsonValue.getString("GallerySource"));
+				imageBriefPojo.setImageUrl(jsonValue.getString("GalleryPic"));
+
+				result.add(imageBriefPojo);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+
+}
