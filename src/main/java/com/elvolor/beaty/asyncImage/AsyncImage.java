@@ -58,7 +58,7 @@ public class AsyncImage {
 					 * 获取该图片的路径，并加载该图片返回，此步是为了让从网络上获取的图片以相同的方式返回
 					 * 不管本地还是网络图片，要不然file不认网络路径url
 					 */
-					bitmap = BitmapFactory.decodeFile("/sdcard/" + path
+					bitmap = BitmapFactory.decodeFile(SDPATH + path
 							+ imageId + ".jpg");
 				} else {
 
@@ -79,7 +79,7 @@ public class AsyncImage {
 					 * 获取该图片的路径，并加载该图片返回，此步是为了让从网络上获取的图片以相同的方式返回
 					 * 不管本地还是网络图片，要不然file不认网络路径url
 					 */
-					bitmap = BitmapFactory.decodeFile("/sdcard/" + path2
+					bitmap = BitmapFactory.decodeFile(SDPATH + path2
 							+ imageId + ".jpg");
 				}
 				Bitmap drawable = bitmap;

@@ -14,6 +14,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
@@ -325,7 +326,7 @@ public class Beauty extends Activity {
 			}
 			vh.iv.setTag(ibp.getImageUrl());
 			try {
-				Bitmap cachedImage = BitmapFactory.decodeFile("/sdcard/beauty/"+ ibp.getImageId()+".jpg");
+				Bitmap cachedImage = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/beauty/"+ ibp.getImageId()+".jpg");
 				if (cachedImage == null) {
 					vh.iv.setImageResource(R.drawable.upload);
 					vh.iv.setVisibility(View.GONE);
@@ -388,8 +389,8 @@ public class Beauty extends Activity {
 			}
 			vh.iv.setTag(abp.getPicURLMid());
 			vh.pb.setTag(abp.getPicURLMid()+"pb");
-			cachedImageMid =BitmapFactory.decodeFile("/sdcard/beauty/" + abp.getPicId()+".jpg");
-			cachedImageMax=BitmapFactory.decodeFile("/sdcard/beautys/" + abp.getPicId()+".jpg");
+			cachedImageMid =BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/beauty/" + abp.getPicId()+".jpg");
+			cachedImageMax=BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/beautys/" + abp.getPicId()+".jpg");
 			view.setLayoutParams(new Gallery.LayoutParams(280, 470));
 			if (cachedImageMax == null) {
 				if(cachedImageMid==null){

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -178,7 +179,7 @@ public class Beauty_browse extends Activity {
 			try {
 
 				Bitmap cachedImage = BitmapFactory
-						.decodeFile("/sdcard/beautys/" + abp.getPicId() + ".jpg");
+						.decodeFile(Environment.getExternalStorageDirectory() + "/beautys/" + abp.getPicId() + ".jpg");
 
 				if (null == cachedImage) {
 					vh.ivImage
