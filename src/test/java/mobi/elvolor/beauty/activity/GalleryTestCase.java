@@ -2,7 +2,12 @@ package mobi.elvolor.beauty.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Gallery;
+import android.widget.ImageView;
 
 import gallery.GalleryServer;
 
@@ -14,6 +19,7 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -42,5 +48,37 @@ public abstract class GalleryTestCase {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(100);
 		}
+	}
+
+	/** opens Beauty and waits until both strips show their pictures and no page is being fetched */
+	protected static Beauty open() throws Exception {
+		final Beauty beauty = Robolectric.buildActivity(Beauty.class).setup().get();
+		idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return shown((Gallery) beauty.findViewById(R.id.gallery), R.id.allimages)
+						&& shown((Gallery) beauty.findViewById(R.id.galleryup), R.id.images)
+						&& beauty.findViewById(R.id.llMore).getVisibility() == View.GONE;
+			}
+		});
+		return beauty;
+	}
+
+	/** whether each view that a strip shows has its picture */
+	protected static boolean shown(Gallery strip, int id) {
+		for (int i = 0; i < strip.getChildCount(); i++) {
+			if (picture(strip.getChildAt(i), id) == null) {
+				return false;
+			}
+		}
+		return strip.getChildCount() > 0;
+	}
+
+	/** the picture that a strip's view shows, or null */
+	protected static Bitmap picture(View child, int id) {
+		ImageView image = (ImageView) child.findViewById(id);
+		if (image.getVisibility() != View.VISIBLE || !(image.getDrawable() instanceof BitmapDrawable)) {
+			return null;
+		}
+		return ((BitmapDrawable) image.getDrawable()).getBitmap();
 	}
 }
