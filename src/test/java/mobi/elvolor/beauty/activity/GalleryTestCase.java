@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GalleryTestCase {
-	protected GalleryServer server;
+	private GalleryServer server;
 
 	@Before
 	public void startServer() throws IOException {
