@@ -9,15 +9,18 @@ import android.os.Message;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public class AsyncImage {
 	private String SDPATH = Environment.getExternalStorageDirectory() + "/";
 	private String path = "beauty/";
 	private String path2 = "beautys/";
-	private HashMap<String, SoftReference<Bitmap>> imageCache = new HashMap<String, SoftReference<Bitmap>>();
+	private Map<String, SoftReference<Bitmap>> imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 
 	public Bitmap loadBitmap(final String imageUrl, final String imageId,
 			final ImageCb imageCb, final String type) {
@@ -46,10 +49,12 @@ public class AsyncImage {
 						URL imageURL = new URL(imageUrl);// 网络图片路径
 						creatSDDir();// 因为要在内存存在图片，所以需要在本地创建用于存储图片的文件夹
 						final File jpgFile = creatSDFile(imageId + ".jpg");// 创建相应的图片文件
-						bitmap = BitmapFactory.decodeStream(imageURL
-								.openStream());// 获得网络图片资源
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-								new FileOutputStream(jpgFile));// 将图片写入文件中
+						InputStream in = imageURL.openStream();
+						bitmap = BitmapFactory.decodeStream(in);// 获得网络图片资源
+						in.close();
+						FileOutputStream out = new FileOutputStream(jpgFile);
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);// 将图片写入文件中
+						out.close();
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -67,10 +72,12 @@ public class AsyncImage {
 						creatSDDirMAX();// 因为要在内存存在图片，所以需要在本地创建用于存储图片的文件夹
 						final File jpgFile = creatSDFileMAX(imageId + ".jpg");// 创建相应的图片文件
 
-						bitmap = BitmapFactory.decodeStream(imageURL
-								.openStream());// 获得网络图片资源
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-								new FileOutputStream(jpgFile));// 将图片写入文件中
+						InputStream in = imageURL.openStream();
+						bitmap = BitmapFactory.decodeStream(in);// 获得网络图片资源
+						in.close();
+						FileOutputStream out = new FileOutputStream(jpgFile);
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);// 将图片写入文件中
+						out.close();
 
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -129,6 +129,18 @@ public class Beauty extends Activity {
 				}
 			}
 		});
+		// 介绍文字跟随选中的图片
+		galleryup.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			@Override
+			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
+					long arg3) {
+				((TextView) findViewById(R.id.introduction)).setText(abList.get(arg2).getPicNote());
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> arg0) {
+			}
+		});
 		// 点击大图中的某张图片，对于相册进行查看
 		gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -323,6 +335,7 @@ public class Beauty extends Activity {
 				pe.printStackTrace();
 				t = new Thread(rr);
 				t.start();
+				return view;
 			}
 			vh.iv.setTag(ibp.getImageUrl());
 			try {
@@ -386,6 +399,7 @@ public class Beauty extends Activity {
 			abp = abList.get(position);
 			}catch(IndexOutOfBoundsException ioe){
 				ioe.printStackTrace();
+				return view;
 			}
 			vh.iv.setTag(abp.getPicURLMid());
 			vh.pb.setTag(abp.getPicURLMid()+"pb");
@@ -483,7 +497,9 @@ public class Beauty extends Activity {
 						 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));     
 						 canvas.drawRect(0, height, width,bitmapWithReflection.getHeight() + reflectionGap, paint);
 					vh.iv.setImageBitmap(bitmapWithReflection);
-					vh.tv.setText(abp.getPicNote());
+					if (position == galleryup.getSelectedItemPosition()) {
+						vh.tv.setText(abp.getPicNote());
+					}
 				}
 			} else {
 	
@@ -519,7 +535,9 @@ public class Beauty extends Activity {
 					 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));     
 					 canvas.drawRect(0, height, width,bitmapWithReflection.getHeight() + reflectionGap, paint);
 				vh.iv.setImageBitmap(bitmapWithReflection);	
-				vh.tv.setText(abp.getPicNote());
+				if (position == galleryup.getSelectedItemPosition()) {
+					vh.tv.setText(abp.getPicNote());
+				}
 			}
 			return view;
 		}

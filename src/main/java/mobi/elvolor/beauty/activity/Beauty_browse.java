@@ -84,6 +84,20 @@ public class Beauty_browse extends Activity {
 
 		});
 
+		albums.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+			// the caption follows the picture shown
+			@Override
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+				textView.setText(abList.get(position).getPicNote());
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> parent) {
+			}
+		});
+
 		button.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -114,9 +128,8 @@ public class Beauty_browse extends Activity {
 	}
 
 	Runnable rr = new Runnable() {
-		Message message = Message.obtain();
-
 		public void run() {
+			Message message = Message.obtain();
 			try {
 				abList = new AmbumsBreifInfo()
 						.amfindXml(" http://api.gallery.example/gallery/one/?GalleryId="
@@ -172,6 +185,7 @@ public class Beauty_browse extends Activity {
 				e.printStackTrace();
 				t = new Thread(rr);
 				t.start();
+				return view;
 			}
 
 			vh.ivImage.setTag(abp.getPicURLHid());
@@ -214,7 +228,9 @@ public class Beauty_browse extends Activity {
 
 				} else {
 					vh.ivImage.setImageBitmap(cachedImage);
-					vh.tvBig.setText(abp.getPicNote());
+					if (position == albums.getSelectedItemPosition()) {
+						vh.tvBig.setText(abp.getPicNote());
+					}
 				}
 			} catch (Exception e) {
 

@@ -8,7 +8,10 @@ import static org.junit.Assert.fail;
 
 import android.graphics.Bitmap;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.util.concurrent.Callable;
 
 import mobi.elvolor.beauty.activity.GalleryTestCase;
@@ -47,5 +50,41 @@ public class AsyncImageTest extends GalleryTestCase {
 		});
 		assertNotNull(loaded[0]);
 		assertSame(loaded[0], asyncImage.loadBitmap(url, "1", imageCb, "max"));
+	}
+
+	@Test
+	public void downloadsLeaveNoFilesOpen() throws Exception {
+		int writing = openForWriting();
+		for (int i = 0; i < 10; i++) {
+			final Bitmap[] loaded = new Bitmap[1];
+			new AsyncImage().loadBitmap("http://api.photos.example/picture/mid/1", "open" + i, new AsyncImage.ImageCb() {
+				public void imagecb(Bitmap drawable, String imageUrl) {
+					loaded[0] = drawable;
+				}
+			}, "mid");
+			idleUntil(new Callable<Boolean>() {
+				public Boolean call() {
+					return loaded[0] != null;
+				}
+			});
+		}
+		assertTrue(openForWriting() < writing + 5);
+	}
+
+	/** how many files this process holds open for writing alone */
+	private static int openForWriting() throws IOException {
+		int count = 0;
+		for (File fd : new File("/proc/self/fdinfo").listFiles()) {
+			try {
+				for (String line : Files.readAllLines(fd.toPath())) {
+					if (line.startsWith("flags:") && (Integer.parseInt(line.substring(6).trim(), 8) & 3) == 1) {
+						count++;
+					}
+				}
+			} catch (NoSuchFileException e) {
+				// closed since the listing, as the listing's own is
+			}
+		}
+		return count;
 	}
 }

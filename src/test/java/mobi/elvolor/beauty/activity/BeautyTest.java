@@ -3,12 +3,14 @@ package mobi.elvolor.beauty.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +43,8 @@ public class BeautyTest extends GalleryTestCase {
 
 	@Test
 	public void topStripShowsTheSecondGalleryWithReflections() throws Exception {
+		open();
+		// opened again, its pictures are read back and the caption stays with the selected one
 		Beauty beauty = open();
 		Gallery galleryup = (Gallery) beauty.findViewById(R.id.galleryup);
 		assertEquals(3, galleryup.getCount());
@@ -48,6 +52,11 @@ public class BeautyTest extends GalleryTestCase {
 			assertEquals(80 + 80 / 8, picture(galleryup.getChildAt(i), R.id.images).getHeight());
 		}
 		assertEquals("morning tide", ((TextView) beauty.findViewById(R.id.introduction)).getText().toString());
+		// and follows the picture that the strip moves to
+		galleryup.setSelection(1, true);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("palm shade", ((TextView) beauty.findViewById(R.id.introduction)).getText().toString());
+		assertNull(picture(beauty.new ImageAdpaterD2().getView(3, null, galleryup), R.id.images));
 	}
 
 	@Test
@@ -65,6 +74,14 @@ public class BeautyTest extends GalleryTestCase {
 		});
 		assertEquals(30, gallery.getCount());
 		assertEquals("Snow", beauty.aList.get(20).getImageName());
+		// a view past the list is left blank, and the next page is fetched
+		assertNull(picture(beauty.new ImageAdpater().getView(30, null, gallery), R.id.allimages));
+		idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return gallery.getCount() == 40;
+			}
+		});
+		assertEquals(40, gallery.getCount());
 	}
 
 	@Test

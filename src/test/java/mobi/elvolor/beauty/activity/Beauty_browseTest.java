@@ -1,10 +1,12 @@
 package mobi.elvolor.beauty.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.TextView;
@@ -19,12 +21,18 @@ public class Beauty_browseTest extends GalleryTestCase {
 
 	@Test
 	public void showsTheGalleryAtFullSizeFromTheTappedPicture() throws Exception {
+		browse();
+		// opened again, its pictures are read back and the caption stays with the tapped one
 		Beauty_browse browse = browse();
 		Gallery albums = (Gallery) browse.findViewById(R.id.albums);
 		assertEquals(3, albums.getCount());
 		assertEquals(2, albums.getSelectedItemPosition());
 		assertEquals(80, picture(albums.getSelectedView(), R.id.images).getHeight());
 		assertEquals("sand castle", ((TextView) browse.findViewById(R.id.biginc)).getText().toString());
+		// and follows the picture that the strip moves to
+		albums.setSelection(1, true);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("palm shade", ((TextView) browse.findViewById(R.id.biginc)).getText().toString());
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "beautys/").list().length > 0);
 	}
 
@@ -42,6 +50,20 @@ public class Beauty_browseTest extends GalleryTestCase {
 		assertEquals(View.GONE, caption.getVisibility());
 		back.performClick();
 		assertTrue(browse.isFinishing());
+	}
+
+	@Test
+	public void aViewPastTheListIsLeftBlankWhileTheGalleryIsFetchedAgain() throws Exception {
+		Beauty_browse browse = browse();
+		final Gallery albums = (Gallery) browse.findViewById(R.id.albums);
+		albums.setSelection(0);
+		assertNull(picture(browse.new AlbumsAdapter().getView(3, null, albums), R.id.images));
+		idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return albums.getSelectedItemPosition() == 2;
+			}
+		});
+		assertEquals(2, albums.getSelectedItemPosition());
 	}
 
 	/** opens the browse screen as a tap on the third picture of the top strip does */
