@@ -26,9 +26,9 @@ public class AsyncImage {
 			final ImageCb imageCb, final String type) {
 		if (imageCache.containsKey(imageUrl)) {
 			SoftReference<Bitmap> softReference = imageCache.get(imageUrl);
-			Bitmap drawable = softReference.get();
-			if (drawable != null) {
-				return drawable;
+			Bitmap bitmap = softReference.get();
+			if (bitmap != null) {
+				return bitmap;
 			}
 
 		}
@@ -89,10 +89,9 @@ public class AsyncImage {
 					bitmap = BitmapFactory.decodeFile(SDPATH + path2
 							+ imageId + ".jpg");
 				}
-				Bitmap drawable = bitmap;
-				imageCache.put(imageUrl, new SoftReference<Bitmap>(drawable));
+				imageCache.put(imageUrl, new SoftReference<Bitmap>(bitmap));
 				/* 用消息机制传递返回值线程间传递参数 */
-				Message message = handler.obtainMessage(0, drawable);
+				Message message = handler.obtainMessage(0, bitmap);
 				handler.sendMessage(message);
 			}
 		}.start();
@@ -134,6 +133,6 @@ public class AsyncImage {
 	}
 
 	public interface ImageCb {
-		public void imagecb(Bitmap drawable, String imageUrl);
+		public void imagecb(Bitmap bitmap, String imageUrl);
 	}
 }

@@ -37,8 +37,8 @@ public class AsyncImageTest extends GalleryTestCase {
 		final AsyncImage asyncImage = new AsyncImage();
 		final Bitmap[] loaded = new Bitmap[1];
 		AsyncImage.ImageCb imageCb = new AsyncImage.ImageCb() {
-			public void imagecb(Bitmap drawable, String imageUrl) {
-				loaded[0] = drawable;
+			public void imagecb(Bitmap bitmap, String imageUrl) {
+				loaded[0] = bitmap;
 			}
 		};
 		String url = "http://api.photos.example/picture/max/1";
@@ -58,8 +58,8 @@ public class AsyncImageTest extends GalleryTestCase {
 		for (int i = 0; i < 10; i++) {
 			final Bitmap[] loaded = new Bitmap[1];
 			new AsyncImage().loadBitmap("http://api.photos.example/picture/mid/1", "open" + i, new AsyncImage.ImageCb() {
-				public void imagecb(Bitmap drawable, String imageUrl) {
-					loaded[0] = drawable;
+				public void imagecb(Bitmap bitmap, String imageUrl) {
+					loaded[0] = bitmap;
 				}
 			}, "mid");
 			idleUntil(new Callable<Boolean>() {
