@@ -443,8 +443,7 @@ public class Beauty extends Activity {
 		            		 //画出阴影
 		            		 Paint paint = new Paint();    
 		            		 //为上面的笔刷准备阴影的效果（注意斜线要标准的） 
-		            		 int lasused=originalImage.getHeight();
-		            		 LinearGradient shader = new LinearGradient(0, lasused, 0,
+		            		 LinearGradient shader = new LinearGradient(0, height, 0,
 		            		 	bitmapWithReflection.getHeight()+reflectionGap, Color.parseColor("#88000000"), Color.parseColor("#000000"), Shader.TileMode.MIRROR);       
 		            		 paint.setShader(shader);       
 		            	 	// Set the Transfer mode to be porter duff src over
@@ -489,8 +488,7 @@ public class Beauty extends Activity {
 						 //画出阴影
 						 Paint paint = new Paint();    
 						 //为上面的笔刷准备阴影的效果（注意斜线要标准的） 
-						 int lasused=originalImage.getHeight();
-						 LinearGradient shader = new LinearGradient(0, lasused, 0,
+						 LinearGradient shader = new LinearGradient(0, height, 0,
 							 	bitmapWithReflection.getHeight()+reflectionGap, Color.parseColor("#88000000"), Color.parseColor("#000000"), Shader.TileMode.MIRROR);    
 						 paint.setShader(shader);       
 					 	// Set the Transfer mode to be porter duff src over
@@ -527,8 +525,7 @@ public class Beauty extends Activity {
 					 //画出阴影
 					 Paint paint = new Paint();    
 					 //为上面的笔刷准备阴影的效果（注意斜线要标准的） 
-					 int lasused=originalImage.getHeight();
-					 LinearGradient shader = new LinearGradient(0, lasused, 0,
+					 LinearGradient shader = new LinearGradient(0, height, 0,
 						 	bitmapWithReflection.getHeight()+reflectionGap, Color.parseColor("#88000000"), Color.parseColor("#000000"), Shader.TileMode.MIRROR);    
 					 paint.setShader(shader);       
 				 	// Set the Transfer mode to be porter duff src over
