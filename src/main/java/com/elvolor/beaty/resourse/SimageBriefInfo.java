@@ -27,7 +27,7 @@ public class SimageBriefInfo {
 			urlConn.setConnectTimeout(5000);
 			urlConn.connect();
 
-			if (urlConn.getResponseCode() != 200) {
+			if (urlConn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				throw new IOException();
 			}
 			InputStreamReader in = new InputStreamReader(
