@@ -181,7 +181,7 @@ public class Beauty_browse extends Activity {
 			view.setTag(vh);
 			try {
 				abp = abList.get(position);
-			} catch (java.lang.IndexOutOfBoundsException e) {
+			} catch (IndexOutOfBoundsException e) {
 				e.printStackTrace();
 				t = new Thread(rr);
 				t.start();
