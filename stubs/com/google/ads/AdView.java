@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad service's banner view: the ad service is not rebuilt here.
- * An empty view that takes the app's requests and shows no ad.
+ * An empty view that takes the app's requests, shows no ad and takes no room.
  */
 package com.google.ads;
 
@@ -14,5 +14,10 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
 	}
 }
